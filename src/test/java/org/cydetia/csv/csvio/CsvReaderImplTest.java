@@ -1,0 +1,31 @@
+package org.cydetia.csv.csvio;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringReader;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class CsvReaderImplTest
+{
+	
+	private static CsvReader reader( String fieldSeparator, int bufferSize, String input )
+	{
+		StandardCsvReaderProperties properties = new StandardCsvReaderProperties();
+		properties.setClass( "org.cydetia.csv.csvio.impl.CsvReaderImpl" ).setFieldSeparator( fieldSeparator ).setRecordSeparator( "\r\n \n" );
+		properties.setBufferSize( bufferSize );
+		return new GenericCsvReaderFactory( properties ).getCsvReader( new StringReader( input ) );
+	}
+	
+	@Test
+	public void readsMultiCharacterSeparatorsAcrossBlocks() throws Exception
+	{
+		CsvReader reader = reader( "::", 3, "ab::cd\r\nef::g::h\nlast" );
+		
+		assertEquals( Arrays.asList( "ab", "cd" ), reader.read() );
+		assertEquals( Arrays.asList( "ef", "g", "h" ), reader.read() );
+		assertEquals( Arrays.asList( "last" ), reader.read() );
+	}
+	
+}
