@@ -60,9 +60,9 @@ public class CsvReaderImpl extends GenericCsvReader
 	}
 	
 	/**
-	 * Returns null once the input is exhausted. Otherwise it collects fields until a record
-	 * separator completes or the input ends, and at end of input the pending text becomes the last
-	 * field.
+	 * Returns null once the input is exhausted, also when it ends with a record separator.
+	 * Otherwise it collects fields until a record separator completes or the input ends, and at
+	 * end of input the pending text becomes the last field.
 	 */
 	public List<String> read() throws IOException
 	{
@@ -127,7 +127,11 @@ public class CsvReaderImpl extends GenericCsvReader
 					// we are at the end of the "record"
 					eol = true;
 					
-					// TODO check the mode here?
+					// After a closing record separator there is no further record.
+					if( result.isEmpty() && this.builder.length() == 0 )
+					{
+						return null;
+					}
 					
 					result.add( this.builder.toString() );
 				}
@@ -323,9 +327,10 @@ public class CsvReaderImpl extends GenericCsvReader
 		}
 		
 		/**
-		 * Sets nextSeparators[a][i] to a separator b whose character at i equals a's. Each b takes
-		 * the highest free shared index, and earlier slots copy the first hit. With ",", "\r\n"
-		 * and "\n", the row for "\r\n" becomes [1, 1].
+		 * Sets nextSeparators[a][i] to another separator b whose character at i equals a's. Each b
+		 * takes the highest free shared index, and earlier slots copy the first hit. With ",",
+		 * "\r\n" and "\n", the row for "\r\n" becomes [-1, -1]: no other separator shares a
+		 * character with it at the same index.
 		 */
 		private void calculateNextSeparators()
 		{
@@ -355,7 +360,7 @@ public class CsvReaderImpl extends GenericCsvReader
 					for( int i = Math.min( la, lb ) - 1; i >= 0; i-- )
 					{
 						
-						if( nexts[i] == -1 && separators[ia].matchesAt( b, i ) )
+						if( ib != ia && nexts[i] == -1 && separators[ia].matchesAt( b, i ) )
 						{
 							nexts[i] = ib;
 							break;
