@@ -37,6 +37,13 @@ public class CsvReaderImplTest
 	}
 	
 	@Test
+	public void alternativeSeparatorKeepsTheCharacterThatFailed() throws Exception
+	{
+		assertEquals( Arrays.asList( "a:xb", "c" ), reader( ":; :,", 4096, "a:xb:,c\n" ).read() );
+		assertEquals( Arrays.asList( "a", "b", "c" ), reader( ":: :", 4096, "a:b::c\n" ).read() );
+	}
+	
+	@Test
 	public void closingRecordSeparatorEndsTheInput() throws Exception
 	{
 		CsvReader reader = reader( ",", 4096, "a,b\n\n,\n" );

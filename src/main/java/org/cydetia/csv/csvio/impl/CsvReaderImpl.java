@@ -159,6 +159,15 @@ public class CsvReaderImpl extends GenericCsvReader
 						// tested below as the start of a new separator.
 						mode = Mode.VALUE;
 					}
+					else if( this.separatorSet.getCurrent().getLength() == separator_offset )
+					{
+						// The alternative already ended before c, so c is scanned again after the store.
+						block_index--;
+					}
+					else if( !this.separatorSet.getCurrent().matches( c, separator_offset ) )
+					{
+						mode = Mode.VALUE;
+					}
 					
 				}
 				
