@@ -107,7 +107,7 @@ class GenericCsvFactory
 		
 		if( stream != null )
 		{
-			try
+			try( stream )
 			{
 				result.load( stream );
 			}
