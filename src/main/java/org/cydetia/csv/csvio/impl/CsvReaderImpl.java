@@ -313,11 +313,11 @@ public class CsvReaderImpl extends GenericCsvReader
 			return current == -1 ? null : separators[current];
 		}
 		
-		private void evaluateSeparators( String splitString, String fieldSeparators, String recordSeparator )
+		private void evaluateSeparators( String splitString, String fieldSeparators, String recordSeparators )
 		{
 			
 			String[] fs = fieldSeparators.split( splitString );
-			String[] rs = recordSeparator.split( splitString );
+			String[] rs = recordSeparators.split( splitString );
 			
 			separators = new Separator[fs.length + rs.length];
 			
@@ -447,9 +447,9 @@ public class CsvReaderImpl extends GenericCsvReader
 		 * True once the zero-based offset reaches the last index. "," completes on its first
 		 * character, and "\r\n" completes on its second.
 		 */
-		public boolean isExceeded( int length )
+		public boolean isExceeded( int offset )
 		{
-			return length >= this.characters.length - 1;
+			return offset >= this.characters.length - 1;
 		}
 		
 		@Override
