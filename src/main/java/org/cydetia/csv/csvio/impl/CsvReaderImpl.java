@@ -369,7 +369,7 @@ public class CsvReaderImpl extends GenericCsvReader
 					for( int i = Math.min( la, lb ) - 1; i >= 0; i-- )
 					{
 						
-						if( ib != ia && nexts[i] == -1 && separators[ia].matchesAt( b, i ) )
+						if( ib != ia && nexts[i] == -1 && a.matchesAt( b, i ) )
 						{
 							nexts[i] = ib;
 							break;
